@@ -1,6 +1,7 @@
 package com.android.vending.v4.billing;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -73,6 +74,12 @@ public class BaseActivity extends Activity  {
 		public void onBillingInitialized() {
 		}
 	};
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (!bp.handleActivityResult(requestCode, resultCode, data))
+			super.onActivityResult(requestCode, resultCode, data);
+	}
 
 	public boolean checkPayIAP(String iap) {
 		return bp.isPurchased(iap);
