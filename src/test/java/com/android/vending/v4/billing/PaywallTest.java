@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +81,7 @@ public class PaywallTest {
     @Test
     public void splashOpensTheGameWhenTheSecondProductIsOwned() throws ReflectiveOperationException {
         store.own(Config.PRODUCT_ID_IAP_2, "inapp");
-        Activity splash = launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertNextScreen(Runn3d.class, splash);
+        assertTrue(next(launch()) instanceof Runn3d);
     }
 
     @Test
