@@ -63,11 +63,6 @@ public class PaywallTest {
         return content.getChildCount() == 1 ? content.getChildAt(0).getClass().getSimpleName() : null;
     }
 
-    private static void assertNextScreen(Class<?> expected, Activity from) {
-        assertTrue(from.isFinishing());
-        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
     public void splashOpensThePaywallWhenNothingIsOwned() throws ReflectiveOperationException {
         Activity splash = launch();
@@ -114,7 +109,8 @@ public class PaywallTest {
         assertTrue(dialog.isShowing());
         find(dialog.getWindow().getDecorView(), v -> v instanceof ImageView).performClick();
         assertFalse(dialog.isShowing());
-        assertNextScreen(Runn3d.class, award);
+        assertTrue(award.isFinishing());
+        assertEquals(Runn3d.class.getName(), shadowOf(award).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
