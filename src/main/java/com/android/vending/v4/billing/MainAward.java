@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.runner3d.rider202.Runn3d;
 
+import java.io.InputStream;
+
 public class MainAward extends BaseActivity implements ContinueDialog.Listener {
     RelativeLayout roorView,rl_bottom;
     ImageView btnContinue;
@@ -50,7 +52,9 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             param_btnContinue.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
             param_btnContinue.setMargins(0, Utils.dpToPx(context, 23), 0, 0);
             btnContinue.setId(31);
-            Drawable bg_btnContinue = Drawable.createFromStream(getAssets().open(new StringBuilder(String.valueOf(this.path)).append("award_continue.png").toString()), null);
+            InputStream is_bg_btnContinue = getAssets().open(new StringBuilder(String.valueOf(this.path)).append("award_continue.png").toString());
+            Drawable bg_btnContinue = Drawable.createFromStream(is_bg_btnContinue, null);
+            is_bg_btnContinue.close();
             btnContinue.setBackground(bg_btnContinue);
             btnContinue.setLayoutParams(param_btnContinue);
             btnContinue.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +69,9 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             param_btnFreeview.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
             param_btnFreeview.setMargins(0, Utils.dpToPx(context, 88), 0, 0);
             btnFreeview.setId(32);
-            Drawable bg_btnFreeview = Drawable.createFromStream(getAssets().open(new StringBuilder(String.valueOf(this.path)).append("award_preview.png").toString()), null);
+            InputStream is_bg_btnFreeview = getAssets().open(new StringBuilder(String.valueOf(this.path)).append("award_preview.png").toString());
+            Drawable bg_btnFreeview = Drawable.createFromStream(is_bg_btnFreeview, null);
+            is_bg_btnFreeview.close();
             btnFreeview.setBackground(bg_btnFreeview);
             btnFreeview.setLayoutParams(param_btnFreeview);
             btnFreeview.setVisibility(View.INVISIBLE);
@@ -85,14 +91,18 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             params_ln_banner.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
             params_ln_banner.addRule(RelativeLayout.ABOVE, rl_bottom.getId());
             ln_banner.setLayoutParams(params_ln_banner);
-            Drawable bg_ln_banner = Drawable.createFromStream(getAssets().open(new StringBuilder(String.valueOf(this.path)).append("banner.png").toString()), null);
+            InputStream is_bg_ln_banner = getAssets().open(new StringBuilder(String.valueOf(this.path)).append("banner.png").toString());
+            Drawable bg_ln_banner = Drawable.createFromStream(is_bg_ln_banner, null);
+            is_bg_ln_banner.close();
             ln_banner.setBackground(bg_ln_banner);
             roorView.addView(ln_banner);
             btnClose = new ImageView(context);
             RelativeLayout.LayoutParams param_btnClose = new RelativeLayout.LayoutParams(Utils.dpToPx(context,30), Utils.dpToPx(context, 30));
             param_btnClose.setMargins(Utils.dpToPx(context,10),Utils.dpToPx(context, 10), 0, 0);
             btnClose.setLayoutParams(param_btnClose);
-            Drawable drawbtnCancel = Drawable.createFromStream(getAssets().open(new StringBuilder(String.valueOf(this.path)).append("award_close.png").toString()), null);
+            InputStream is_drawbtnCancel = getAssets().open(new StringBuilder(String.valueOf(this.path)).append("award_close.png").toString());
+            Drawable drawbtnCancel = Drawable.createFromStream(is_drawbtnCancel, null);
+            is_drawbtnCancel.close();
             btnClose.setBackground(drawbtnCancel);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 
 import com.runner3d.rider202.Runn3d;
 
+import java.io.InputStream;
+
 public class SplashActivity extends BaseActivity {
 
     LinearLayout screenMain;
@@ -39,7 +41,9 @@ public class SplashActivity extends BaseActivity {
 
             bgSplash = new ImageView(context);
             bgSplash.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            Drawable drawbgSplash = Drawable.createFromStream(getAssets().open("splash12.png"), null);
+            InputStream is_bgSplash = getAssets().open("splash12.png");
+            Drawable drawbgSplash = Drawable.createFromStream(is_bgSplash, null);
+            is_bgSplash.close();
             bgSplash.setBackground(drawbgSplash);
             screenMain.addView(bgSplash);
 
