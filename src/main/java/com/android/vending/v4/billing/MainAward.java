@@ -18,7 +18,7 @@ import com.runner3d.rider202.Runn3d;
 import java.io.InputStream;
 
 public class MainAward extends BaseActivity implements ContinueDialog.Listener {
-    RelativeLayout roorView,rl_bottom;
+    RelativeLayout rootView,rl_bottom;
     ImageView btnContinue;
     ImageView btnFreeview;
     LinearLayout ln_banner;
@@ -37,16 +37,16 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
     //layout
     private void initView(Context context) {
         try {
-            roorView = new RelativeLayout(context);
+            rootView = new RelativeLayout(context);
             RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            roorView.setLayoutParams(paramsRoot);
+            rootView.setLayoutParams(paramsRoot);
             rl_bottom = new RelativeLayout(context);
             RelativeLayout.LayoutParams param_rl_bottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.dpToPx(context, 218));
             param_rl_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.LayoutParams.MATCH_PARENT);
             rl_bottom.setLayoutParams(param_rl_bottom);
             rl_bottom.setBackgroundColor(Color.parseColor("#ffffffff"));
             rl_bottom.setId(30);
-            roorView.addView(rl_bottom);
+            rootView.addView(rl_bottom);
             btnContinue = new ImageView(context);
             RelativeLayout.LayoutParams param_btnContinue = new RelativeLayout.LayoutParams(Utils.dpToPx(context, 246), Utils.dpToPx(context, 56));
             param_btnContinue.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -95,7 +95,7 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             Drawable bg_ln_banner = Drawable.createFromStream(is_bg_ln_banner, null);
             is_bg_ln_banner.close();
             ln_banner.setBackground(bg_ln_banner);
-            roorView.addView(ln_banner);
+            rootView.addView(ln_banner);
             btnClose = new ImageView(context);
             RelativeLayout.LayoutParams param_btnClose = new RelativeLayout.LayoutParams(Utils.dpToPx(context,30), Utils.dpToPx(context, 30));
             param_btnClose.setMargins(Utils.dpToPx(context,10),Utils.dpToPx(context, 10), 0, 0);
@@ -110,8 +110,8 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
                     exitPay();
                 }
             });
-            roorView.addView(btnClose);
-            this.setContentView(roorView);
+            rootView.addView(btnClose);
+            this.setContentView(rootView);
         } catch (Exception e) {
         }
     }
