@@ -42,7 +42,7 @@ public class ContinueDialog extends Dialog {
             LinearLayout.LayoutParams params_popupBuy = new LinearLayout.LayoutParams(Utils.dpToPx(context, 334), Utils.dpToPx(context, 454));
             popupBuy.setLayoutParams(params_popupBuy);
             popupBuy.setOrientation(LinearLayout.VERTICAL);
-            Drawable bg_popupBuy = Drawable.createFromStream(context.getAssets().open(new StringBuilder(String.valueOf(this.path)).append("popupwindow_buy_ad_bg.png").toString()), null);
+            Drawable bg_popupBuy = Drawable.createFromStream(context.getAssets().open(path + "popupwindow_buy_ad_bg.png"), null);
             popupBuy.setBackground(bg_popupBuy);
             rootView.addView(popupBuy);
 
@@ -62,7 +62,7 @@ public class ContinueDialog extends Dialog {
             params_ln_btn1.gravity = Gravity.CENTER_HORIZONTAL;
             ln_btn1.setLayoutParams(params_ln_btn1);
             ln_btn1.setOrientation(LinearLayout.VERTICAL);
-            Drawable bg_ln_btn1 = Drawable.createFromStream(context.getAssets().open(new StringBuilder(String.valueOf(this.path)).append("popupwindow_buy_ad_free_day_bg.png").toString()), null);
+            Drawable bg_ln_btn1 = Drawable.createFromStream(context.getAssets().open(path + "popupwindow_buy_ad_free_day_bg.png"), null);
             ln_btn1.setBackground(bg_ln_btn1);
             ln_btn1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,7 +101,7 @@ public class ContinueDialog extends Dialog {
             params_ln_btn2.gravity = Gravity.CENTER_HORIZONTAL;
             ln_btn2.setLayoutParams(params_ln_btn2);
             ln_btn2.setOrientation(LinearLayout.VERTICAL);
-            Drawable bg_ln_btn2 = Drawable.createFromStream(context.getAssets().open(new StringBuilder(String.valueOf(this.path)).append("popupwindow_buy_ad_month.png").toString()), null);
+            Drawable bg_ln_btn2 = Drawable.createFromStream(context.getAssets().open(path + "popupwindow_buy_ad_month.png"), null);
             ln_btn2.setBackground(bg_ln_btn2);
             ln_btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -129,7 +129,7 @@ public class ContinueDialog extends Dialog {
             LinearLayout.LayoutParams params_btnClose = new LinearLayout.LayoutParams(Utils.dpToPx(context, 25), Utils.dpToPx(context, 25));
             params_btnClose.setMargins(0, Utils.dpToPx(context, 11), 0, 0);
             btnClose.setLayoutParams(params_btnClose);
-            Drawable bg_btnClose= Drawable.createFromStream(context.getAssets().open(new StringBuilder(String.valueOf(this.path)).append("award_close.png").toString()), null);
+            Drawable bg_btnClose= Drawable.createFromStream(context.getAssets().open(path + "award_close.png"), null);
             btnClose.setBackground(bg_btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -52,7 +52,7 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             param_btnContinue.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
             param_btnContinue.setMargins(0, Utils.dpToPx(context, 23), 0, 0);
             btnContinue.setId(31);
-            InputStream is_bg_btnContinue = getAssets().open(new StringBuilder(String.valueOf(this.path)).append("award_continue.png").toString());
+            InputStream is_bg_btnContinue = getAssets().open(path + "award_continue.png");
             Drawable bg_btnContinue = Drawable.createFromStream(is_bg_btnContinue, null);
             is_bg_btnContinue.close();
             btnContinue.setBackground(bg_btnContinue);
@@ -69,7 +69,7 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             param_btnFreeview.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
             param_btnFreeview.setMargins(0, Utils.dpToPx(context, 88), 0, 0);
             btnFreeview.setId(32);
-            InputStream is_bg_btnFreeview = getAssets().open(new StringBuilder(String.valueOf(this.path)).append("award_preview.png").toString());
+            InputStream is_bg_btnFreeview = getAssets().open(path + "award_preview.png");
             Drawable bg_btnFreeview = Drawable.createFromStream(is_bg_btnFreeview, null);
             is_bg_btnFreeview.close();
             btnFreeview.setBackground(bg_btnFreeview);
@@ -91,7 +91,7 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             params_ln_banner.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
             params_ln_banner.addRule(RelativeLayout.ABOVE, rl_bottom.getId());
             ln_banner.setLayoutParams(params_ln_banner);
-            InputStream is_bg_ln_banner = getAssets().open(new StringBuilder(String.valueOf(this.path)).append("banner.png").toString());
+            InputStream is_bg_ln_banner = getAssets().open(path + "banner.png");
             Drawable bg_ln_banner = Drawable.createFromStream(is_bg_ln_banner, null);
             is_bg_ln_banner.close();
             ln_banner.setBackground(bg_ln_banner);
@@ -100,7 +100,7 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             RelativeLayout.LayoutParams param_btnClose = new RelativeLayout.LayoutParams(Utils.dpToPx(context,30), Utils.dpToPx(context, 30));
             param_btnClose.setMargins(Utils.dpToPx(context,10),Utils.dpToPx(context, 10), 0, 0);
             btnClose.setLayoutParams(param_btnClose);
-            InputStream is_drawbtnCancel = getAssets().open(new StringBuilder(String.valueOf(this.path)).append("award_close.png").toString());
+            InputStream is_drawbtnCancel = getAssets().open(path + "award_close.png");
             Drawable drawbtnCancel = Drawable.createFromStream(is_drawbtnCancel, null);
             is_drawbtnCancel.close();
             btnClose.setBackground(drawbtnCancel);
