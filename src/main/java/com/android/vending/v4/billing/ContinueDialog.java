@@ -67,9 +67,8 @@ public class ContinueDialog extends Dialog {
             ln_btn1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Listener l = listener;
-                    if (l != null) {
-                        l.buyM();
+                    if (listener != null) {
+                        listener.buyM();
                     }
                 }
             });
@@ -106,9 +105,8 @@ public class ContinueDialog extends Dialog {
             ln_btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Listener l = listener;
-                    if (l != null) {
-                        l.buyY();
+                    if (listener != null) {
+                        listener.buyY();
                     }
                 }
             });
@@ -135,9 +133,8 @@ public class ContinueDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    Listener l = listener;
-                    if (l != null)
-                        l.close();
+                    if (listener != null)
+                        listener.close();
                 }
             });
             rootView.addView(btnClose);
