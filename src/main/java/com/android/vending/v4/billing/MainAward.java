@@ -42,14 +42,14 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             rootView.setLayoutParams(paramsRoot);
             rl_bottom = new RelativeLayout(context);
             RelativeLayout.LayoutParams param_rl_bottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.dpToPx(context, 218));
-            param_rl_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.LayoutParams.MATCH_PARENT);
+            param_rl_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             rl_bottom.setLayoutParams(param_rl_bottom);
             rl_bottom.setBackgroundColor(Color.parseColor("#ffffffff"));
             rl_bottom.setId(30);
             rootView.addView(rl_bottom);
             btnContinue = new ImageView(context);
             RelativeLayout.LayoutParams param_btnContinue = new RelativeLayout.LayoutParams(Utils.dpToPx(context, 246), Utils.dpToPx(context, 56));
-            param_btnContinue.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
+            param_btnContinue.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             param_btnContinue.setMargins(0, Utils.dpToPx(context, 23), 0, 0);
             btnContinue.setId(31);
             InputStream is_bg_btnContinue = getAssets().open(path + "award_continue.png");
@@ -66,7 +66,7 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             rl_bottom.addView(btnContinue);
             btnFreeview = new ImageView(context);
             RelativeLayout.LayoutParams param_btnFreeview = new RelativeLayout.LayoutParams(Utils.dpToPx(context, 246), Utils.dpToPx(context, 56));
-            param_btnFreeview.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
+            param_btnFreeview.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             param_btnFreeview.setMargins(0, Utils.dpToPx(context, 88), 0, 0);
             btnFreeview.setId(32);
             InputStream is_bg_btnFreeview = getAssets().open(path + "award_preview.png");
@@ -78,7 +78,7 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             rl_bottom.addView(btnFreeview);
             txtdes = new TextView(context);
             RelativeLayout.LayoutParams param_txtdes = new RelativeLayout.LayoutParams(Utils.dpToPx(context, 274), Utils.dpToPx(context, 28));
-            param_txtdes.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
+            param_txtdes.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             param_txtdes.addRule(RelativeLayout.BELOW, btnFreeview.getId());
             txtdes.setLayoutParams(param_txtdes);
             txtdes.setGravity(Gravity.CENTER);
@@ -88,7 +88,7 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             rl_bottom.addView(txtdes);
             ln_banner = new LinearLayout(context);
             RelativeLayout.LayoutParams params_ln_banner = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            params_ln_banner.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
+            params_ln_banner.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             params_ln_banner.addRule(RelativeLayout.ABOVE, rl_bottom.getId());
             ln_banner.setLayoutParams(params_ln_banner);
             InputStream is_bg_ln_banner = getAssets().open(path + "banner.png");
