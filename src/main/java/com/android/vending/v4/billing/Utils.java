@@ -13,8 +13,7 @@ public class Utils {
         try {
             Resources resources = context.getResources();
             DisplayMetrics metrics = resources.getDisplayMetrics();
-            int px = dp;
-            px = (metrics.densityDpi * dp / 160);
+            int px = metrics.densityDpi * dp / DisplayMetrics.DENSITY_DEFAULT;
             return px;
         } catch (Exception e) {
             e.printStackTrace();
