@@ -112,16 +112,16 @@ public class ContinueDialog extends Dialog {
             });
             popupBuy.addView(ln_btn2);
 
-            TextView txtTryFor1Year = new TextView(context);
-            LinearLayout.LayoutParams params_txtTryFor1Year = new LinearLayout.LayoutParams(Utils.dpToPx(context, 165), Utils.dpToPx(context, 28));
-            params_txtTryFor1Year.gravity = Gravity.CENTER_HORIZONTAL;
-            params_txtTryFor1Year.setMargins(0, Utils.dpToPx(context, 8), 0, 0);
-            txtTryFor1Year.setLayoutParams(params_txtTryFor1Year);
-            txtTryFor1Year.setGravity(Gravity.CENTER);
-            txtTryFor1Year.setText("1 MONTH $14.99");
-            txtTryFor1Year.setTextColor(Color.parseColor("#ffffffff"));
-            txtTryFor1Year.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            ln_btn2.addView(txtTryFor1Year);
+            TextView txt1Month = new TextView(context);
+            LinearLayout.LayoutParams params_txt1Month = new LinearLayout.LayoutParams(Utils.dpToPx(context, 165), Utils.dpToPx(context, 28));
+            params_txt1Month.gravity = Gravity.CENTER_HORIZONTAL;
+            params_txt1Month.setMargins(0, Utils.dpToPx(context, 8), 0, 0);
+            txt1Month.setLayoutParams(params_txt1Month);
+            txt1Month.setGravity(Gravity.CENTER);
+            txt1Month.setText("1 MONTH $14.99");
+            txt1Month.setTextColor(Color.parseColor("#ffffffff"));
+            txt1Month.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            ln_btn2.addView(txt1Month);
 
             btnClose = new ImageView(context);
             LinearLayout.LayoutParams params_btnClose = new LinearLayout.LayoutParams(Utils.dpToPx(context, 25), Utils.dpToPx(context, 25));
